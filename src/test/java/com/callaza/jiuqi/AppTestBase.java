@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.callaza.jiuqi.activity.EggActivity;
+import com.callaza.jiuqi.utils.SplashClickEyeManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,10 +37,14 @@ public abstract class AppTestBase {
     protected EggActivity egg;
     protected WebView webView;
 
-    /** The app's clock reads the wall time, as on a device, not Robolectric's uptime from 100 ms. */
+    /**
+     * The app's clock reads the wall time, as on a device, not Robolectric's uptime from 100 ms,
+     * and no splash of an earlier test is left for the click-eye.
+     */
     @Before
     public void setWallClock() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        SplashClickEyeManager.getInstance().clearSplashStaticData();
     }
 
     @Implements(WebView.class)
