@@ -80,10 +80,26 @@ public class ScanTest extends AppTestBase {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {grant}));
     }
 
+    /** Sends the page's scan request from a thread without a looper, as WebView's bridge does. */
+    private void scanFromBridge() throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                app().getDataFormVue_scanQR("{page : 1}");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void withoutCameraTheDialogAsksAndARefusalCancels() {
+    public void withoutCameraTheDialogAsksAndARefusalCancels() throws Exception {
         startEgg();
-        app().getDataFormVue_scanQR("{page : 1}");
+        scanFromBridge();
         assertEquals("相机：扫描二维码需要使用相机\n", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         confirmAndAnswer(PackageManager.PERMISSION_DENIED);
         assertEquals("授权摄像头权限失败", ShadowToast.getTextOfLatestToast());

@@ -700,69 +700,75 @@ public class EggActivity extends AppCompatActivity implements  View.OnTouchListe
         // because goScanQR does not pass the data on.
         scanQRmsg = data;
         Log.i("android派蛋", "andrid收到了vue来的数据 " + data );
-        // Below Android 6.0 the camera permission is granted at install, so the scanner opens
-        // directly.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if(!XXPermissions.isHasPermission(this, Manifest.permission.CAMERA)) {
-                ArrayList<Integer> permissionTitles = new ArrayList<>();
-                permissionTitles.add(1);
-                // The explanation dialog is shown first, and the system request happens only after
-                // its confirm button is pressed.
-                PermissionDialog dialog = new PermissionDialog(this, permissionTitles);
-                dialog.setOnCertainButtonClickListener(new PermissionDialog.OnCertainButtonClickListener() {
-                    @Override
-                    public void onCertainButtonClick() {
-                        XXPermissions.with(EggActivity.this)
-                                .permission(Manifest.permission.CAMERA)
-                                .request(new OnPermission() {
-                                    @Override
-                                    public void hasPermission(List<String> granted, boolean isAll) {
-                                        if (isAll) {
-                                            Log.i("XXPermissions", "授权都成功");
-                                            goScanQR( data);
-                                        } else {
-                                            Log.i("XXPermissions", "部分权限失败");
-                                            Toast.makeText(EggActivity.this,"授权摄像头权限失败",Toast.LENGTH_SHORT).show();
-                                            //通知H5扫码已取消
-                                            JSONObject json = new JSONObject();
-                                            json.put("msg", "取消");
-                                            String result =json.toJSONString();
-                                            // The fixed payload holds no single quote, so wrapping
-                                            // it in '...' gives a valid JavaScript string.
-                                            webView.evaluateJavascript("javascript:getDataFromAndroid_scanQRresultCancel(" + "'" + result + "'" + ")", new ValueCallback<String>() {
-                                                @Override
-                                                public void onReceiveValue(String value) {
-                                                    Log.i("android派蛋", "vue说收到了返回了 " + value);
-                                                }
-                                            });
-                                        }
-                                    }
-
-                                    @Override
-                                    public void noPermission(List<String> denied, boolean quick) {
-                                        Toast.makeText(EggActivity.this,"授权摄像头权限失败",Toast.LENGTH_SHORT).show();
-
-                                        JSONObject json = new JSONObject();
-                                        json.put("msg", "取消");
-                                        String result =json.toJSONString();
-                                        webView.evaluateJavascript("javascript:getDataFromAndroid_scanQRresultCancel(" + "'" + result + "'" + ")", new ValueCallback<String>() {
+        // A dialog needs the main thread's looper, and bridge calls come on the WebView's own thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Below Android 6.0 the camera permission is granted at install, so the scanner opens
+                // directly.
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if(!XXPermissions.isHasPermission(EggActivity.this, Manifest.permission.CAMERA)) {
+                        ArrayList<Integer> permissionTitles = new ArrayList<>();
+                        permissionTitles.add(1);
+                        // The explanation dialog is shown first, and the system request happens only after
+                        // its confirm button is pressed.
+                        PermissionDialog dialog = new PermissionDialog(EggActivity.this, permissionTitles);
+                        dialog.setOnCertainButtonClickListener(new PermissionDialog.OnCertainButtonClickListener() {
+                            @Override
+                            public void onCertainButtonClick() {
+                                XXPermissions.with(EggActivity.this)
+                                        .permission(Manifest.permission.CAMERA)
+                                        .request(new OnPermission() {
                                             @Override
-                                            public void onReceiveValue(String value) {
-                                                Log.i("android派蛋", "vue说收到了返回了 " + value);
+                                            public void hasPermission(List<String> granted, boolean isAll) {
+                                                if (isAll) {
+                                                    Log.i("XXPermissions", "授权都成功");
+                                                    goScanQR( data);
+                                                } else {
+                                                    Log.i("XXPermissions", "部分权限失败");
+                                                    Toast.makeText(EggActivity.this,"授权摄像头权限失败",Toast.LENGTH_SHORT).show();
+                                                    //通知H5扫码已取消
+                                                    JSONObject json = new JSONObject();
+                                                    json.put("msg", "取消");
+                                                    String result =json.toJSONString();
+                                                    // The fixed payload holds no single quote, so wrapping
+                                                    // it in '...' gives a valid JavaScript string.
+                                                    webView.evaluateJavascript("javascript:getDataFromAndroid_scanQRresultCancel(" + "'" + result + "'" + ")", new ValueCallback<String>() {
+                                                        @Override
+                                                        public void onReceiveValue(String value) {
+                                                            Log.i("android派蛋", "vue说收到了返回了 " + value);
+                                                        }
+                                                    });
+                                                }
+                                            }
+
+                                            @Override
+                                            public void noPermission(List<String> denied, boolean quick) {
+                                                Toast.makeText(EggActivity.this,"授权摄像头权限失败",Toast.LENGTH_SHORT).show();
+
+                                                JSONObject json = new JSONObject();
+                                                json.put("msg", "取消");
+                                                String result =json.toJSONString();
+                                                webView.evaluateJavascript("javascript:getDataFromAndroid_scanQRresultCancel(" + "'" + result + "'" + ")", new ValueCallback<String>() {
+                                                    @Override
+                                                    public void onReceiveValue(String value) {
+                                                        Log.i("android派蛋", "vue说收到了返回了 " + value);
+                                                    }
+                                                });
                                             }
                                         });
-                                    }
-                                });
+                            }
+                        });
+                        dialog.show();
+                    }  else {
+                        goScanQR(data);
                     }
-                });
-                dialog.show();
-            }  else {
-                goScanQR(data);
-            }
 
-        } else {
-            goScanQR(data);
-        }
+                } else {
+                    goScanQR(data);
+                }
+            }
+        });
 
     }
 

@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
            //登录回应
             case 1: {
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                    String code = ((SendAuth.Resp) resp).code;                              //即为所需的code
+                    code = ((SendAuth.Resp) resp).code;                                     //即为所需的code
                     Log.i("wx_code", " 结果 "+"登录成功");
                     // Subscribers receive the login code through this event, not through a return
                     // value.
