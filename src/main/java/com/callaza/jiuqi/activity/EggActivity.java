@@ -781,11 +781,11 @@ public class EggActivity extends AppCompatActivity implements  View.OnTouchListe
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("二维码扫描结果json 主页面" , " " +resultCode+data);
 
-        // This branches on resultCode, not requestCode. 0 (Activity.RESULT_CANCELED) means
-        // cancelled, 1111 is a scan carrying "success_result" and 1112 is a failure carrying
-        // "fail_result". Any other code sends nothing to the page.
+        // This branches on resultCode, not requestCode. RESULT_CANCELED means cancelled, 1111 is
+        // a scan carrying "success_result" and 1112 is a failure carrying "fail_result". Any other
+        // code sends nothing to the page.
         switch (resultCode){
-            case 0:
+            case Activity.RESULT_CANCELED:
                 JSONObject json = new JSONObject();
                 json.put("msg", "取消");
                 String result1 =json.toJSONString();

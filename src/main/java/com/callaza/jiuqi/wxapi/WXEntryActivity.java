@@ -69,14 +69,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         //分享回应
         switch (resp.getType()){
-            case 2:
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     Log.i("wx_code", " 结果 "+"分享成功"+" code "+code);
                     finish();
                 }
                 break;
            //登录回应
-            case 1: {
+            case ConstantsAPI.COMMAND_SENDAUTH: {
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     code = ((SendAuth.Resp) resp).code;                                     //即为所需的code
                     Log.i("wx_code", " 结果 "+"登录成功");
