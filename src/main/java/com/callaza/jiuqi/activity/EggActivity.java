@@ -188,7 +188,7 @@ public class EggActivity extends AppCompatActivity implements  View.OnTouchListe
         // The ad is read before the animation starts and is told in animationEnd that the
         // click-eye animation has finished.
         return manager.startSplashClickEyeAnimationInTwoActivity((ViewGroup) getWindow().getDecorView(),
-                (ViewGroup) findViewById(android.R.id.content),
+                findViewById(android.R.id.content),
                 new SplashClickEyeManager.AnimationCallBack() {
                     public void animationStart(int i) {
 
@@ -258,32 +258,32 @@ public class EggActivity extends AppCompatActivity implements  View.OnTouchListe
      * 初始化页面布局
      */
     private void initView() {
-        webView = (WebView) findViewById(R.id.webView);
-        jilishipin = (Button) findViewById(R.id.jilishipin);
-        bannerOpen = (Button) findViewById(R.id.bannerOpen);
-        bannerClose = (Button) findViewById(R.id.bannerClose);
-        chaping = (Button) findViewById(R.id.chaping);
-        sendToVue = (Button) findViewById(R.id.sendToVue);
-        scannQR = (Button) findViewById(R.id.scannQR);
-        bannerTopOpen = (Button) findViewById(R.id.bannerTopOpen);
-        bannerTopColsed = (Button) findViewById(R.id.bannerTopColsed);
-        bannerBottomOpen = (Button) findViewById(R.id.bannerBottomOpen);
-        bannerBottomColsed = (Button) findViewById(R.id.bannerBottomColsed);
-        mExpressContainerTop = (FrameLayout) this.findViewById(R.id.express_containerTop);
-        mExpressContainerBottom = (FrameLayout) this.findViewById(R.id.express_containerBottom);
+        webView = findViewById(R.id.webView);
+        jilishipin = findViewById(R.id.jilishipin);
+        bannerOpen = findViewById(R.id.bannerOpen);
+        bannerClose = findViewById(R.id.bannerClose);
+        chaping = findViewById(R.id.chaping);
+        sendToVue = findViewById(R.id.sendToVue);
+        scannQR = findViewById(R.id.scannQR);
+        bannerTopOpen = findViewById(R.id.bannerTopOpen);
+        bannerTopColsed = findViewById(R.id.bannerTopColsed);
+        bannerBottomOpen = findViewById(R.id.bannerBottomOpen);
+        bannerBottomColsed = findViewById(R.id.bannerBottomColsed);
+        mExpressContainerTop = this.findViewById(R.id.express_containerTop);
+        mExpressContainerBottom = this.findViewById(R.id.express_containerBottom);
 
-        bannerJump = (Button) findViewById(R.id.bannerJump);
+        bannerJump = findViewById(R.id.bannerJump);
         // 优量汇
-        jilishipinyouliang = (Button) findViewById(R.id.jilishipinyouliang);
-        bannerOpenyouliang = (Button) findViewById(R.id.bannerOpenyouliang);
-        bannerCloseyouliang = (Button) findViewById(R.id.bannerCloseyouliang);
-        chapingyouliang = (Button) findViewById(R.id.chapingyouliang);
-        bannerTopOpenyouliang = (Button) findViewById(R.id.bannerTopOpenyouliang);
-        bannerTopColsedyouliang = (Button) findViewById(R.id.bannerTopColsedyouliang);
-        bannerBottomOpenyouliang = (Button) findViewById(R.id.bannerBottomOpenyouliang);
-        bannerBottomColsedyouliang = (Button) findViewById(R.id.bannerBottomColsedyouliang);
-        loadingView = (RelativeLayout) findViewById(R.id.loadingView);
-        wxLogin  =  (Button) findViewById(R.id.wxLogin);
+        jilishipinyouliang = findViewById(R.id.jilishipinyouliang);
+        bannerOpenyouliang = findViewById(R.id.bannerOpenyouliang);
+        bannerCloseyouliang = findViewById(R.id.bannerCloseyouliang);
+        chapingyouliang = findViewById(R.id.chapingyouliang);
+        bannerTopOpenyouliang = findViewById(R.id.bannerTopOpenyouliang);
+        bannerTopColsedyouliang = findViewById(R.id.bannerTopColsedyouliang);
+        bannerBottomOpenyouliang = findViewById(R.id.bannerBottomOpenyouliang);
+        bannerBottomColsedyouliang = findViewById(R.id.bannerBottomColsedyouliang);
+        loadingView = findViewById(R.id.loadingView);
+        wxLogin  =  findViewById(R.id.wxLogin);
 
         mBs.add(jilishipin);
         mBs.add(bannerOpen);
