@@ -190,7 +190,7 @@ public class EggActivity extends AppCompatActivity implements  View.OnTouchListe
         return manager.startSplashClickEyeAnimationInTwoActivity((ViewGroup) getWindow().getDecorView(),
                 findViewById(android.R.id.content),
                 new SplashClickEyeManager.AnimationCallBack() {
-                    public void animationStart(int i) {
+                    public void animationStart(int animationTime) {
 
                     }
 
